@@ -278,7 +278,7 @@ public class AkhtesarFragmentActivity extends Fragment {
 		
 		@Override
 		public View getView(final int _position, View _v, ViewGroup _container) {
-			LayoutInflater _inflater = getLifecycleActivity().getLayoutInflater();
+			LayoutInflater _inflater = getActivity().getLayoutInflater();
 			View _view = _v;
 			if (_view == null) {
 				_view = _inflater.inflate(R.layout.akhtesar, null);
@@ -383,7 +383,7 @@ public class AkhtesarFragmentActivity extends Fragment {
 		
 		@Override
 		public View getView(final int _position, View _v, ViewGroup _container) {
-			LayoutInflater _inflater = getLifecycleActivity().getLayoutInflater();
+			LayoutInflater _inflater = getActivity().getLayoutInflater();
 			View _view = _v;
 			if (_view == null) {
 				_view = _inflater.inflate(R.layout.cust, null);
@@ -452,7 +452,7 @@ public class AkhtesarFragmentActivity extends Fragment {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		
 		// محاولة تحميل الإعلان البيني
-		InterstitialAd.load(getLifecycleActivity(), ad_unit, adRequest, new InterstitialAdLoadCallback() {
+		InterstitialAd.load(getActivity(), ad_unit, adRequest, new InterstitialAdLoadCallback() {
 			@Override
 			public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
 				// تم تحميل الإعلان بنجاح

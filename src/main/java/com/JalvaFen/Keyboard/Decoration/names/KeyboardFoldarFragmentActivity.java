@@ -271,7 +271,7 @@ public class KeyboardFoldarFragmentActivity extends Fragment {
 	public void _interstitial_ads() {
 		ad_unit = "ca-app-pub-0000000000000000/0000000000";
 		AdRequest adRequest = new AdRequest.Builder().build();
-		InterstitialAd.load(getLifecycleActivity(), ad_unit, adRequest, new InterstitialAdLoadCallback() {
+		InterstitialAd.load(getActivity(), ad_unit, adRequest, new InterstitialAdLoadCallback() {
 			@Override
 			public void onAdLoaded(@NonNull InterstitialAd ad) {
 				mInterstitialAd = ad;
@@ -326,7 +326,7 @@ public class KeyboardFoldarFragmentActivity extends Fragment {
 		
 		@Override
 		public View getView(final int _position, View _v, ViewGroup _container) {
-			LayoutInflater _inflater = getLifecycleActivity().getLayoutInflater();
+			LayoutInflater _inflater = getActivity().getLayoutInflater();
 			View _view = _v;
 			if (_view == null) {
 				// A recycled view is reused as is, so every property set below must be set on both
@@ -368,8 +368,8 @@ public class KeyboardFoldarFragmentActivity extends Fragment {
 				@Override
 				public void onClick(View _view) {
 					// A new dialog is built on every tap, so no state carries over between taps.
-					final BottomSheetDialog dialog = new BottomSheetDialog(getLifecycleActivity());
-					LayoutInflater inflater = getLifecycleActivity().getLayoutInflater();
+					final BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
+					LayoutInflater inflater = getActivity().getLayoutInflater();
 					View bulid = inflater.inflate(R.layout.download, null);
 					dialog.setContentView(bulid);
 					(dialog.getWindow()).findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);

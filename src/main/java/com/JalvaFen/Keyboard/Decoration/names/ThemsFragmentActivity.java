@@ -496,7 +496,7 @@ public class ThemsFragmentActivity extends Fragment {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		
 		// تحميل الإعلان البيني
-		InterstitialAd.load(getLifecycleActivity(), ad_unit, adRequest, new InterstitialAdLoadCallback() {
+		InterstitialAd.load(getActivity(), ad_unit, adRequest, new InterstitialAdLoadCallback() {
 			@Override
 			public void onAdLoaded(@androidx.annotation.NonNull InterstitialAd interstitialAd) {
 				// تم تحميل الإعلان بنجاح
@@ -563,7 +563,7 @@ public class ThemsFragmentActivity extends Fragment {
 		public View getView(final int _position, View _v, ViewGroup _container) {
 			// Convert views are reused when given, so every visibility and listener below is set
 			// on each call.
-			LayoutInflater _inflater = getLifecycleActivity().getLayoutInflater();
+			LayoutInflater _inflater = getActivity().getLayoutInflater();
 			View _view = _v;
 			if (_view == null) {
 				_view = _inflater.inflate(R.layout.thems, null);
@@ -645,7 +645,7 @@ public class ThemsFragmentActivity extends Fragment {
 		
 		@Override
 		public View getView(final int _position, View _v, ViewGroup _container) {
-			LayoutInflater _inflater = getLifecycleActivity().getLayoutInflater();
+			LayoutInflater _inflater = getActivity().getLayoutInflater();
 			View _view = _v;
 			if (_view == null) {
 				_view = _inflater.inflate(R.layout.thems, null);
