@@ -1,0 +1,14 @@
+package com.JalvaFen.Keyboard.Decoration.names;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class ZkhrafaArActivity extends AppCompatActivity {
+	
+	@Override
+	protected void onCreate(Bundle _savedInstanceState) {
+		super.onCreate(_savedInstanceState);
+		setContentView(R.layout.zkhrafa_ar);
+	}
+}
