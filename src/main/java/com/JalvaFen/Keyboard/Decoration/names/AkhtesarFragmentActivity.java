@@ -290,7 +290,6 @@ public class AkhtesarFragmentActivity extends Fragment {
 			
 			// This reads listmap directly rather than _data. Each response builds a new adapter
 			// from the newly assigned list, so the two refer to the same list.
-			_GradientDrawable(linear2, 20, 1, 20, listmap.get((int)_position).get("color").toString(), "#EEEEEE", false, false, 300);
 			textview1.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), 0);
 			if (listmap.get((int)_position).get("text").toString().equals("")) {
 				linear2.setVisibility(View.GONE);

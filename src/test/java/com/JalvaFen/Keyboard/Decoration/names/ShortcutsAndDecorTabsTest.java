@@ -45,7 +45,7 @@ public class ShortcutsAndDecorTabsTest {
 	}
 	
 	@Test
-	public void shortcutFolderOpensItsListAndAnEmptyTextColourHidesItsLabel() {
+	public void shortcutFolderOpensItsListAndEmptyColoursHideItsLabelOrRow() {
 		Fragment shortcuts = App.tab(home, R.id.button3, AkhtesarFragmentActivity.class);
 		row(shortcuts, R.id.listview2, 0).findViewById(R.id.linear2).performClick();
 		Intent list = shadowOf(home).getNextStartedActivity();
@@ -53,6 +53,7 @@ public class ShortcutsAndDecorTabsTest {
 		assertEquals("4", list.getStringExtra("id"));
 		assertEquals(0xFFFFFFFF, ((TextView) row(shortcuts, R.id.listview2, 0).findViewById(R.id.textview1)).getCurrentTextColor());
 		assertEquals(View.GONE, row(shortcuts, R.id.listview2, 1).findViewById(R.id.textview1).getVisibility());
+		assertEquals(View.GONE, row(shortcuts, R.id.listview2, 4).findViewById(R.id.linear2).getVisibility());
 	}
 	
 	@Test

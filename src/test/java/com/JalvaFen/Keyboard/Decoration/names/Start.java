@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -19,7 +19,7 @@ import java.io.FileOutputStream;
 /**
  * The app's start here (see README): launches it as its launcher does, waits for the server's
  * answers, prints the words the screen and its notice show and saves a picture of both as
- * target/screen.png.
+ * target/screen.png. With -Dtab=ID it first taps the tab bar's button of that id.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,9 +29,12 @@ public class Start {
 	@Test
 	public void start() throws Exception {
 		HomeActivity home = App.start();
-		GridView keyboards = home.findViewById(R.id.gridview1);
-		App.waitFor(() -> ShadowDialog.getLatestDialog() != null && keyboards.getChildCount() > 0);
 		View screen = home.getWindow().getDecorView();
+		String tab = System.getProperty("tab");
+		if (tab != null) {
+			home.findViewById(home.getResources().getIdentifier(tab, "id", home.getPackageName())).performClick();
+		}
+		App.waitFor(() -> ShadowDialog.getLatestDialog() != null && filled(screen));
 		print(screen);
 		View notice = ShadowDialog.getLatestDialog().getWindow().getDecorView();
 		System.out.println("-- notice --");
@@ -45,6 +48,21 @@ public class Start {
 		try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
 			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
+	}
+	
+	/** Whether every list on show has its rows. */
+	private static boolean filled(View view) {
+		if (view instanceof AdapterView && view.isShown()) {
+			return ((AdapterView<?>) view).getChildCount() > 0;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				if (!filled(((ViewGroup) view).getChildAt(i))) {
+					return false;
+				}
+			}
+		}
+		return true;
 	}
 	
 	private static void print(View view) {
