@@ -125,9 +125,14 @@ public class AkhtesarFragmentActivity extends Fragment {
 		_get_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				listmap = new Gson().fromJson(_param2, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
-				// The server's order is reversed, so its last entry is shown first.
-				Collections.reverse(listmap);
+				try {
+					listmap = new Gson().fromJson(_param2, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+					// The server's order is reversed, so its last entry is shown first.
+					Collections.reverse(listmap);
+				}
+				catch (Exception e) {
+					listmap = new ArrayList<>();
+				}
 				
 				listview2.setAdapter(new Listview2Adapter(listmap));
 				((BaseAdapter)listview2.getAdapter()).notifyDataSetChanged();
@@ -142,10 +147,15 @@ public class AkhtesarFragmentActivity extends Fragment {
 		_get_en_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				en = new Gson().fromJson(_param2, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
-				// The server's order is reversed here too, so its last entry appears at the top of
-				// listview3.
-				Collections.reverse(en);
+				try {
+					en = new Gson().fromJson(_param2, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+					// The server's order is reversed here too, so its last entry appears at the top of
+					// listview3.
+					Collections.reverse(en);
+				}
+				catch (Exception e) {
+					en = new ArrayList<>();
+				}
 				
 				listview3.setAdapter(new Listview3Adapter(en));
 				((BaseAdapter)listview3.getAdapter()).notifyDataSetChanged();

@@ -276,10 +276,16 @@ public class DecorFragmentActivity extends Fragment {
             @Override
             public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
                 final String _response = _param2;
-                // The body must be a JSON array of objects, and each object becomes a HashMap.
+                // The body must be a JSON array of objects, and each object becomes a HashMap. Any
+                // other body leaves the grid empty.
                 // Reversing puts the last array element in the first grid cell.
-                list_rmouz = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
-                Collections.reverse(list_rmouz);
+                try {
+                    list_rmouz = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+                    Collections.reverse(list_rmouz);
+                }
+                catch (Exception e) {
+                    list_rmouz = new ArrayList<>();
+                }
                 // A new adapter is built on every response because the list field is replaced, not
                 // mutated.
                 gridview1.setAdapter(new Gridview1Adapter(list_rmouz));

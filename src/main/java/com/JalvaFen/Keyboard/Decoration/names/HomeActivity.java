@@ -384,156 +384,162 @@ public class HomeActivity extends AppCompatActivity {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				final String _response = _param2;
+				try {
 				
-				if (save.getString("view", "").equals("")) {
-					number = 0;
-					number++;
-					save.edit().putString("number", String.valueOf((long)(number))).commit();
-					// The response must be a non-empty JSON array of objects with "true1", "text",
-					// "text2" and "link" keys. After the reverse, element 0 is the server's last
-					// entry.
-					mapp = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
-					Collections.reverse(mapp);
-					// The notice is shown only when "true1" reads exactly "true". The counter
-					// advances either way.
-					if (mapp.get((int)(0)).get("true1").toString().equals("true")) {
-						final AlertDialog dialoag = new AlertDialog.Builder(HomeActivity.this).create();
-						View inflate=getLayoutInflater().inflate(R.layout.dialoag,null);
-						dialoag.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-						dialoag.setView(inflate);
+					if (save.getString("view", "").equals("")) {
+						number = 0;
+						number++;
+						save.edit().putString("number", String.valueOf((long)(number))).commit();
+						// The notice reads a non-empty JSON array of objects with "true1", "text" and
+						// "text2" keys, and "link" where it is given. After the reverse, element 0 is
+						// the server's last entry.
+						mapp = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+						Collections.reverse(mapp);
+						// The notice is shown only when "true1" reads exactly "true". The counter
+						// advances either way.
+						if (mapp.get((int)(0)).get("true1").toString().equals("true")) {
+							final AlertDialog dialoag = new AlertDialog.Builder(HomeActivity.this).create();
+							View inflate=getLayoutInflater().inflate(R.layout.dialoag,null);
+							dialoag.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+							dialoag.setView(inflate);
 						
-						LinearLayout bg = inflate.findViewById(R.id.bg);
-						TextView title = inflate.findViewById(R.id.title);
-						TextView msg = inflate.findViewById(R.id.msg);
-						TextView ok = inflate.findViewById(R.id.ok);
-						TextView cancel = inflate.findViewById(R.id.cancel);
+							LinearLayout bg = inflate.findViewById(R.id.bg);
+							TextView title = inflate.findViewById(R.id.title);
+							TextView msg = inflate.findViewById(R.id.msg);
+							TextView ok = inflate.findViewById(R.id.ok);
+							TextView cancel = inflate.findViewById(R.id.cancel);
 						
-						title.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fo1.ttf"), 0);
-						msg.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fo1.ttf"), 0);
-						ok.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fo1.ttf"), 0);
-						cancel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fo1.ttf"), 0);
+							title.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fo1.ttf"), 0);
+							msg.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fo1.ttf"), 0);
+							ok.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fo1.ttf"), 0);
+							cancel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fo1.ttf"), 0);
 						
-						_rippleRoundStroke(bg, "#FFFFFF", "#FFFFFF", 15, 0, "#000000");
-						_rippleRoundStroke(ok, "#FF1C477F", "#FFFFFF", 15, 0, "#000000");
-						_rippleRoundStroke(cancel, "#FF1C477F", "#FFFFFF", 15, 0, "#000000");
+							_rippleRoundStroke(bg, "#FFFFFF", "#FFFFFF", 15, 0, "#000000");
+							_rippleRoundStroke(ok, "#FF1C477F", "#FFFFFF", 15, 0, "#000000");
+							_rippleRoundStroke(cancel, "#FF1C477F", "#FFFFFF", 15, 0, "#000000");
 						
-						title.setText(mapp.get((int)(0)).get("text").toString());
-						msg.setText(mapp.get((int)(0)).get("text2").toString());
-						// ok opens NotfiActivity. cancel opens "link" when it is non-empty, and
-						// otherwise opens NotfiActivity with a toast.
-						ok.setText("لاحقا");
-						cancel.setText("حسنا");
+							title.setText(mapp.get((int)(0)).get("text").toString());
+							msg.setText(mapp.get((int)(0)).get("text2").toString());
+							// ok opens NotfiActivity. cancel opens "link" when it is non-empty, and
+							// otherwise opens NotfiActivity with a toast.
+							ok.setText("لاحقا");
+							cancel.setText("حسنا");
 						
-						ok.setOnClickListener(new View.OnClickListener() {
-							@Override
-							public void onClick(View _view) {
-								notfi.setClass(getApplicationContext(), NotfiActivity.class);
-								startActivity(notfi);
-								dialoag.dismiss();
-							}
-						});
-						
-						cancel.setOnClickListener(new View.OnClickListener() {
-							@Override
-							public void onClick(View _view) {
-								// An empty "link" sends the user to NotfiActivity instead of to an
-								// external view.
-								if (mapp.get((int)(0)).get("link").toString().equals("")) {
+							ok.setOnClickListener(new View.OnClickListener() {
+								@Override
+								public void onClick(View _view) {
 									notfi.setClass(getApplicationContext(), NotfiActivity.class);
 									startActivity(notfi);
-									SketchwareUtil.showMessage(getApplicationContext(), "لا يوجد تحديث في الوقت الحالي تصفح تطبيقات أخرى");
 									dialoag.dismiss();
 								}
-								else {
-									in.setAction(Intent.ACTION_VIEW);
-									in.setData(Uri.parse(mapp.get((int)(0)).get("link").toString()));
-									startActivity(in);
-									dialoag.dismiss();
-								}
-							}
-						});
+							});
 						
-						// Not cancelable, so the dialog closes only through one of its two
-						// buttons.
-						dialoag.setCancelable(false);
-						dialoag.show();
+							cancel.setOnClickListener(new View.OnClickListener() {
+								@Override
+								public void onClick(View _view) {
+									// An empty or missing "link" sends the user to NotfiActivity
+									// instead of to an external view.
+									if (mapp.get((int)(0)).get("link") == null || mapp.get((int)(0)).get("link").toString().equals("")) {
+										notfi.setClass(getApplicationContext(), NotfiActivity.class);
+										startActivity(notfi);
+										SketchwareUtil.showMessage(getApplicationContext(), "لا يوجد تحديث في الوقت الحالي تصفح تطبيقات أخرى");
+										dialoag.dismiss();
+									}
+									else {
+										in.setAction(Intent.ACTION_VIEW);
+										in.setData(Uri.parse(mapp.get((int)(0)).get("link").toString()));
+										startActivity(in);
+										dialoag.dismiss();
+									}
+								}
+							});
+						
+							// Not cancelable, so the dialog closes only through one of its two
+							// buttons.
+							dialoag.setCancelable(false);
+							dialoag.show();
+						}
 					}
-				}
-				// This also runs right after the first-response block, where "number" was just
-				// committed as "1". On the very first response it therefore falls to the else
-				// branch.
-				if (save.getString("number", "").equals("2")) {
-					mapp = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
-					Collections.reverse(mapp);
-					if (mapp.get((int)(0)).get("true1").toString().equals("true")) {
-						final AlertDialog dialoag = new AlertDialog.Builder(HomeActivity.this).create();
-						View inflate=getLayoutInflater().inflate(R.layout.dialoag,null);
-						dialoag.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-						dialoag.setView(inflate);
+					// This also runs right after the first-response block, where "number" was just
+					// committed as "1". On the very first response it therefore falls to the else
+					// branch.
+					if (save.getString("number", "").equals("2")) {
+						mapp = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+						Collections.reverse(mapp);
+						if (mapp.get((int)(0)).get("true1").toString().equals("true")) {
+							final AlertDialog dialoag = new AlertDialog.Builder(HomeActivity.this).create();
+							View inflate=getLayoutInflater().inflate(R.layout.dialoag,null);
+							dialoag.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+							dialoag.setView(inflate);
 						
-						LinearLayout bg = inflate.findViewById(R.id.bg);
-						TextView title = inflate.findViewById(R.id.title);
-						TextView msg = inflate.findViewById(R.id.msg);
-						TextView ok = inflate.findViewById(R.id.ok);
-						TextView cancel = inflate.findViewById(R.id.cancel);
+							LinearLayout bg = inflate.findViewById(R.id.bg);
+							TextView title = inflate.findViewById(R.id.title);
+							TextView msg = inflate.findViewById(R.id.msg);
+							TextView ok = inflate.findViewById(R.id.ok);
+							TextView cancel = inflate.findViewById(R.id.cancel);
 						
-						title.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fo1.ttf"), 0);
-						msg.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fo1.ttf"), 0);
-						ok.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fo1.ttf"), 0);
-						cancel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fo1.ttf"), 0);
+							title.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fo1.ttf"), 0);
+							msg.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fo1.ttf"), 0);
+							ok.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fo1.ttf"), 0);
+							cancel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fo1.ttf"), 0);
 						
-						_rippleRoundStroke(bg, "#FFFFFF", "#FFFFFF", 15, 0, "#000000");
-						_rippleRoundStroke(ok, "#FF1C477F", "#FFFFFF", 15, 0, "#000000");
-						_rippleRoundStroke(cancel, "#FF1C477F", "#FFFFFF", 15, 0, "#000000");
+							_rippleRoundStroke(bg, "#FFFFFF", "#FFFFFF", 15, 0, "#000000");
+							_rippleRoundStroke(ok, "#FF1C477F", "#FFFFFF", 15, 0, "#000000");
+							_rippleRoundStroke(cancel, "#FF1C477F", "#FFFFFF", 15, 0, "#000000");
 						
-						title.setText(mapp.get((int)(0)).get("text").toString());
-						msg.setText(mapp.get((int)(0)).get("text2").toString());
-						ok.setText("لاحقا");
-						cancel.setText("حسنا");
+							title.setText(mapp.get((int)(0)).get("text").toString());
+							msg.setText(mapp.get((int)(0)).get("text2").toString());
+							ok.setText("لاحقا");
+							cancel.setText("حسنا");
 						
-						ok.setOnClickListener(new View.OnClickListener() {
-							@Override
-							public void onClick(View _view) {
-								notfi.setClass(getApplicationContext(), NotfiActivity.class);
-								startActivity(notfi);
-								dialoag.dismiss();
-							}
-						});
-						
-						cancel.setOnClickListener(new View.OnClickListener() {
-							@Override
-							public void onClick(View _view) {
-								if (mapp.get((int)(0)).get("link").toString().equals("")) {
+							ok.setOnClickListener(new View.OnClickListener() {
+								@Override
+								public void onClick(View _view) {
 									notfi.setClass(getApplicationContext(), NotfiActivity.class);
 									startActivity(notfi);
-									SketchwareUtil.showMessage(getApplicationContext(), "لا يوجد تحديث في الوقت الحالي تصفح تطبيقات أخرى");
 									dialoag.dismiss();
 								}
-								else {
-									in.setAction(Intent.ACTION_VIEW);
-									in.setData(Uri.parse(mapp.get((int)(0)).get("link").toString()));
-									startActivity(in);
-									dialoag.dismiss();
-								}
-							}
-						});
+							});
 						
-						dialoag.setCancelable(false);
-						dialoag.show();
+							cancel.setOnClickListener(new View.OnClickListener() {
+								@Override
+								public void onClick(View _view) {
+									if (mapp.get((int)(0)).get("link") == null || mapp.get((int)(0)).get("link").toString().equals("")) {
+										notfi.setClass(getApplicationContext(), NotfiActivity.class);
+										startActivity(notfi);
+										SketchwareUtil.showMessage(getApplicationContext(), "لا يوجد تحديث في الوقت الحالي تصفح تطبيقات أخرى");
+										dialoag.dismiss();
+									}
+									else {
+										in.setAction(Intent.ACTION_VIEW);
+										in.setData(Uri.parse(mapp.get((int)(0)).get("link").toString()));
+										startActivity(in);
+										dialoag.dismiss();
+									}
+								}
+							});
+						
+							dialoag.setCancelable(false);
+							dialoag.show();
+						}
+						// The reset happens even when "true1" is not "true", so a hidden notice still
+						// uses up its turn.
+						save.edit().putString("number", "0").commit();
 					}
-					// The reset happens even when "true1" is not "true", so a hidden notice still
-					// uses up its turn.
-					save.edit().putString("number", "0").commit();
+					else {
+						// Marks that a response has been handled, so the first-response block never
+						// runs again while this preference is set.
+						save.edit().putString("view", "view").commit();
+						// Expects "number" to hold a whole number as text. It is stored back without a
+						// fraction, for example "1" becomes "2".
+						incrase = Double.parseDouble(save.getString("number", ""));
+						incrase++;
+						save.edit().putString("number", String.valueOf((long)(incrase))).commit();
+					}
 				}
-				else {
-					// Marks that a response has been handled, so the first-response block never
-					// runs again while this preference is set.
-					save.edit().putString("view", "view").commit();
-					// Expects "number" to hold a whole number as text. It is stored back without a
-					// fraction, for example "1" becomes "2".
-					incrase = Double.parseDouble(save.getString("number", ""));
-					incrase++;
-					save.edit().putString("number", String.valueOf((long)(incrase))).commit();
+				catch (Exception e) {
+					// An empty or non-JSON body, an empty array or an entry without "true1", "text" or
+					// "text2" shows no notice, and the next response takes the same turn.
 				}
 			}
 			@Override
@@ -561,7 +567,7 @@ public class HomeActivity extends AppCompatActivity {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						// Connectivity is tested only once, 2000 ms after startup, and that result
+						// Connectivity is first tested 2000 ms after startup, and that result
 						// decides whether the repeating task is scheduled.
 						if (!SketchwareUtil.isConnected(getApplicationContext())) {
 							timer = new TimerTask() {
@@ -570,14 +576,20 @@ public class HomeActivity extends AppCompatActivity {
 									runOnUiThread(new Runnable() {
 										@Override
 										public void run() {
-											intent.setClass(getApplicationContext(), NoenternitActivity.class);
-											startActivity(intent);
+											if (SketchwareUtil.isConnected(getApplicationContext())) {
+												timer.cancel();
+											}
+											else {
+												intent.setClass(getApplicationContext(), NoenternitActivity.class);
+												startActivity(intent);
+											}
 										}
 									});
 								}
 							};
 							// The first run comes 3000 ms after the check, then one every 30 ms,
-							// and each run starts NoenternitActivity again.
+							// and each run starts NoenternitActivity again until the connection
+							// returns.
 							_timer.scheduleAtFixedRate(timer, (int)(3000), (int)(30));
 						}
 						else {
@@ -622,6 +634,7 @@ public class HomeActivity extends AppCompatActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		_timer.cancel();
 		// adView here is the instance created in _Banner_ads, which replaced the one found in the
 		// layout.
 		if (adView != null) {

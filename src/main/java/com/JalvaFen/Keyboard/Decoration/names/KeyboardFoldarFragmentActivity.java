@@ -83,11 +83,16 @@ public class KeyboardFoldarFragmentActivity extends Fragment {
 		_get_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				// The body must be a JSON array of objects. Reversing it puts the last element in
-				// the first grid cell. getView expects every item to have "text" and "image" keys,
-				// and the dialog buttons expect "link" and "blogar".
-				listmap = new Gson().fromJson(_param2, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
-				Collections.reverse(listmap);
+				// The body must be a JSON array of objects, or the grid is left empty. Reversing it
+				// puts the last element in the first grid cell. getView expects every item to have
+				// "text" and "image" keys, and the dialog buttons expect "link" and "blogar".
+				try {
+					listmap = new Gson().fromJson(_param2, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+					Collections.reverse(listmap);
+				}
+				catch (Exception e) {
+					listmap = new ArrayList<>();
+				}
 				gridview1.setAdapter(new Gridview1Adapter(listmap));
 				gridview1.setNumColumns(2);
 			}

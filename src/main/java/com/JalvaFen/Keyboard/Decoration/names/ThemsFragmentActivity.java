@@ -287,10 +287,15 @@ public class ThemsFragmentActivity extends Fragment {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				final String _response = _param2;
-				// The response must be a JSON array of objects. Reversing puts the server's last
-				// entry at the top of the list.
-				listmap = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
-				Collections.reverse(listmap);
+				// The response must be a JSON array of objects, or the list is left empty.
+				// Reversing puts the server's last entry at the top of the list.
+				try {
+					listmap = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+					Collections.reverse(listmap);
+				}
+				catch (Exception e) {
+					listmap = new ArrayList<>();
+				}
 				// Listview1Adapter rows read the listmap field, so listmap is reassigned before a
 				// new adapter is attached.
 				listview1.setAdapter(new Listview1Adapter(listmap));
@@ -306,8 +311,13 @@ public class ThemsFragmentActivity extends Fragment {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				final String _response = _param2;
-				listmap2 = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
-				Collections.reverse(listmap2);
+				try {
+					listmap2 = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+					Collections.reverse(listmap2);
+				}
+				catch (Exception e) {
+					listmap2 = new ArrayList<>();
+				}
 				
 				listview2.setAdapter(new Listview2Adapter(listmap2));
 				((BaseAdapter)listview2.getAdapter()).notifyDataSetChanged();
