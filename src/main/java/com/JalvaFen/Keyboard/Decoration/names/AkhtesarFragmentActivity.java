@@ -346,6 +346,9 @@ public class AkhtesarFragmentActivity extends Fragment {
 						// عرض الإعلان البيني بعد 6 زيارات
 						new Handler().postDelayed(new Runnable() {
 							public void run() {
+								if (!isAdded()) {
+									return;
+								}
 								if (mInterstitialAd != null) {
 									mInterstitialAd.show(requireActivity());
 									} else {
@@ -429,6 +432,9 @@ public class AkhtesarFragmentActivity extends Fragment {
 						// عرض الإعلان البيني بعد 20 زيارة
 						new Handler().postDelayed(new Runnable() {
 							public void run() {
+								if (!isAdded()) {
+									return;
+								}
 								if (mInterstitialAd != null) {
 									mInterstitialAd.show(requireActivity());
 									} else {

@@ -148,6 +148,9 @@ public class DecorFragmentActivity extends Fragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) {
+                                return;
+                            }
                             if (mInterstitialAd != null) {
                                 mInterstitialAd.show(requireActivity());
                             } else {
@@ -195,6 +198,9 @@ public class DecorFragmentActivity extends Fragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) {
+                                return;
+                            }
                             if (mInterstitialAd != null) {
                                 mInterstitialAd.show(requireActivity());
                             } else {
@@ -226,6 +232,9 @@ public class DecorFragmentActivity extends Fragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) {
+                                return;
+                            }
                             if (mInterstitialAd != null) {
                                 mInterstitialAd.show(requireActivity());
                             } else {
@@ -255,6 +264,9 @@ public class DecorFragmentActivity extends Fragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) {
+                                return;
+                            }
                             if (mInterstitialAd != null) {
                                 mInterstitialAd.show(requireActivity());
                             } else {
@@ -532,6 +544,9 @@ public class DecorFragmentActivity extends Fragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 if (mInterstitialAd != null) {
                                     mInterstitialAd.show(requireActivity());
                                 } else {

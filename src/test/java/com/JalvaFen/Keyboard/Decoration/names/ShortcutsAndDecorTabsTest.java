@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -75,6 +77,22 @@ public class ShortcutsAndDecorTabsTest {
 		row(decor, R.id.gridview1, 0).findViewById(R.id.linear2).performClick();
 		assertEquals("ツ", clipboard());
 		assertEquals("تم النسخ", ShadowToast.getTextOfLatestToast());
+	}
+	
+	@Test
+	public void adTurnsOfATabLeftDuringTheirDelayShowNothing() {
+		Fragment decor = App.tab(home, R.id.button_4, DecorFragmentActivity.class);
+		SharedPreferences visits = home.getPreferences(Context.MODE_PRIVATE);
+		visits.edit().putInt("numberOfVisits", 5).commit();
+		App.view(decor, R.id.butt2).performClick();
+		Fragment shortcuts = App.tab(home, R.id.button3, AkhtesarFragmentActivity.class);
+		visits.edit().putInt("numberOfVisits", 5).commit();
+		row(shortcuts, R.id.listview2, 0).findViewById(R.id.linear2).performClick();
+		App.tab(home, R.id.button_5, ProfileFragmentActivity.class);
+		int toasts = ShadowToast.shownToastCount();
+		int[] steps = {0};
+		App.waitFor(() -> ++steps[0] == 60);
+		assertEquals(toasts, ShadowToast.shownToastCount());
 	}
 	
 	@Test
