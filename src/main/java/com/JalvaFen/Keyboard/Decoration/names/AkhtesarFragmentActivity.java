@@ -308,13 +308,13 @@ public class AkhtesarFragmentActivity extends Fragment {
 				linear2.setVisibility(View.VISIBLE);
 				textview1.setText(listmap.get((int)_position).get("text").toString());
 			}
-			// The color test runs after the text test, so it decides linear2's final visibility. A
-			// row with empty text but a color stays visible and keeps whatever text the recycled
-			// view had.
+			// The color test runs after the text test. An empty color hides linear2 as well, and
+			// only a row with text is shown and painted, so an empty row never shows a recycled
+			// view's text.
 			if (listmap.get((int)_position).get("color").toString().equals("")) {
 				linear2.setVisibility(View.GONE);
 			}
-			else {
+			else if (!listmap.get((int)_position).get("text").toString().equals("")) {
 				linear2.setVisibility(View.VISIBLE);
 				_GradientDrawable(linear2, 25, 1, 8, listmap.get((int)_position).get("color").toString(), "#EEEEEE", false, false, 300);
 			}

@@ -520,10 +520,11 @@ public class DecorFragmentActivity extends Fragment {
             final TextView textview1 = _view.findViewById(R.id.textview1);
             
             // Visibility is set in both branches because a recycled view may still be GONE from an
-            // earlier empty item. Each item must hold a non-null "text" value, or toString()
-            // throws.
+            // earlier empty item, and an empty item clears the label that a tap copies. Each item
+            // must hold a non-null "text" value, or toString() throws.
             if (list_rmouz.get((int)_position).get("text").toString().equals("")) {
                 textview1.setVisibility(View.GONE);
+                textview1.setText("");
             }
             else {
                 textview1.setVisibility(View.VISIBLE);

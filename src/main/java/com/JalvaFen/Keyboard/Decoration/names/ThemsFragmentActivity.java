@@ -331,7 +331,9 @@ public class ThemsFragmentActivity extends Fragment {
 		_insert_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				SketchwareUtil.showMessage(getContext().getApplicationContext(), "تم النشر");
+				// textview9's context is the activity, which is still there when the tab was left
+				// before the answer came.
+				SketchwareUtil.showMessage(textview9.getContext().getApplicationContext(), "تم النشر");
 				// After a successful insert, list 1 is reloaded from a different endpoint than the
 				// one onStart uses, through the same listener.
 				get.startRequestNetwork("GET", "https://cdn.themes-app.example/keyboard/thems_photo/get_thems_photo.php", "", _get_request_listener);
@@ -339,6 +341,8 @@ public class ThemsFragmentActivity extends Fragment {
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
+				// A send that did not reach the server does not start the 24-hour wait.
+				textview9.getContext().getSharedPreferences("MessagePrefs", Context.MODE_PRIVATE).edit().remove("lastMessageTime").apply();
 			}
 		};
 	}
