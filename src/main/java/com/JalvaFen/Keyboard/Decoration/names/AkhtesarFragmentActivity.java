@@ -172,7 +172,7 @@ public class AkhtesarFragmentActivity extends Fragment {
 		// The bt2 handler sets the starting state: ar_bage is shown, en_bage is hidden, and bt2 is
 		// styled as the selected tab.
 		bt2.performClick();
-		linear2.setElevation((float)10);
+		linear2.setElevation(10);
 		t2.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), 0);
 		t1.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), 0);
 		 _interstitial_ads();
@@ -228,13 +228,13 @@ public class AkhtesarFragmentActivity extends Fragment {
 						ObjectAnimator anm = new ObjectAnimator();
 						anm.setTarget(_view);
 						anm.setPropertyName("scaleX");
-						anm.setFloatValues((float)0.9);
+						anm.setFloatValues(0.9f);
 						anm.setDuration((int)_scale);
 						anm.start();
 						ObjectAnimator anmd = new ObjectAnimator();
 						anmd.setTarget(_view);
 						anmd.setPropertyName("scaleY");
-						anmd.setFloatValues((float)0.9);
+						anmd.setFloatValues(0.9f);
 						anmd.setDuration((int)_scale);
 						anmd.start();
 						break;
@@ -301,37 +301,37 @@ public class AkhtesarFragmentActivity extends Fragment {
 			// This reads listmap directly rather than _data. Each response builds a new adapter
 			// from the newly assigned list, so the two refer to the same list.
 			textview1.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), 0);
-			if (listmap.get((int)_position).get("text").toString().equals("")) {
+			if (listmap.get(_position).get("text").toString().equals("")) {
 				linear2.setVisibility(View.GONE);
 			}
 			else {
 				linear2.setVisibility(View.VISIBLE);
-				textview1.setText(listmap.get((int)_position).get("text").toString());
+				textview1.setText(listmap.get(_position).get("text").toString());
 			}
 			// The color test runs after the text test. An empty color hides linear2 as well, and
 			// only a row with text is shown and painted, so an empty row never shows a recycled
 			// view's text.
-			if (listmap.get((int)_position).get("color").toString().equals("")) {
+			if (listmap.get(_position).get("color").toString().equals("")) {
 				linear2.setVisibility(View.GONE);
 			}
-			else if (!listmap.get((int)_position).get("text").toString().equals("")) {
+			else if (!listmap.get(_position).get("text").toString().equals("")) {
 				linear2.setVisibility(View.VISIBLE);
-				_GradientDrawable(linear2, 25, 1, 8, listmap.get((int)_position).get("color").toString(), "#EEEEEE", false, false, 300);
+				_GradientDrawable(linear2, 25, 1, 8, listmap.get(_position).get("color").toString(), "#EEEEEE", false, false, 300);
 			}
 			// An empty "text_C" hides the label. Any other value must be a color string that
 			// Color.parseColor accepts.
-			if (listmap.get((int)_position).get("text_C").toString().equals("")) {
+			if (listmap.get(_position).get("text_C").toString().equals("")) {
 				textview1.setVisibility(View.GONE);
 			}
 			else {
 				textview1.setVisibility(View.VISIBLE);
-				textview1.setTextColor(Color.parseColor(listmap.get((int)_position).get("text_C").toString()));
+				textview1.setTextColor(Color.parseColor(listmap.get(_position).get("text_C").toString()));
 			}
 			linear2.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
 					intent.setClass(getContext().getApplicationContext(), AkhtesarListActivity.class);
-					intent.putExtra("id", listmap.get((int)_position).get("id").toString());
+					intent.putExtra("id", listmap.get(_position).get("id").toString());
 					
 					// إضافة منطق الإعلان البيني
 					SharedPreferences preferences = requireActivity().getPreferences(Context.MODE_PRIVATE);
@@ -406,12 +406,12 @@ public class AkhtesarFragmentActivity extends Fragment {
 			final TextView textview1 = _view.findViewById(R.id.textview1);
 			final ImageView imageview2 = _view.findViewById(R.id.imageview2);
 			
-			if (en.get((int)_position).get("text").toString().equals("")) {
+			if (en.get(_position).get("text").toString().equals("")) {
 				linear2.setVisibility(View.GONE);
 			}
 			else {
 				linear2.setVisibility(View.VISIBLE);
-				textview1.setText(en.get((int)_position).get("text").toString());
+				textview1.setText(en.get(_position).get("text").toString());
 			}
 			_GradientDrawable(linear2, 20, 0, 20, "#FFFFFF", "#EEEEEE", false, false, 300);
 			_Icon_Colour(imageview2, "#014533");

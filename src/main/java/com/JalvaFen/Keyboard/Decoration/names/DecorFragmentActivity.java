@@ -522,13 +522,13 @@ public class DecorFragmentActivity extends Fragment {
             // Visibility is set in both branches because a recycled view may still be GONE from an
             // earlier empty item, and an empty item clears the label that a tap copies. Each item
             // must hold a non-null "text" value, or toString() throws.
-            if (list_rmouz.get((int)_position).get("text").toString().equals("")) {
+            if (list_rmouz.get(_position).get("text").toString().equals("")) {
                 textview1.setVisibility(View.GONE);
                 textview1.setText("");
             }
             else {
                 textview1.setVisibility(View.VISIBLE);
-                textview1.setText(list_rmouz.get((int)_position).get("text").toString());
+                textview1.setText(list_rmouz.get(_position).get("text").toString());
             }
             _GradientDrawable(linear2, 20, 0, 8, "#685268", "#EEEEEE", false, false, 300d);
             // Style 1 applies bold to the loaded font, where the other labels use 0 for normal.

@@ -389,7 +389,7 @@ public class HomeActivity extends AppCompatActivity {
 					if (save.getString("view", "").equals("")) {
 						number = 0;
 						number++;
-						save.edit().putString("number", String.valueOf((long)(number))).commit();
+						save.edit().putString("number", String.valueOf((long)number)).commit();
 						// The notice reads a non-empty JSON array of objects with "true1", "text" and
 						// "text2" keys, and "link" where it is given. After the reverse, element 0 is
 						// the server's last entry.
@@ -397,7 +397,7 @@ public class HomeActivity extends AppCompatActivity {
 						Collections.reverse(mapp);
 						// The notice is shown only when "true1" reads exactly "true". The counter
 						// advances either way.
-						if (mapp.get((int)(0)).get("true1").toString().equals("true")) {
+						if (mapp.get(0).get("true1").toString().equals("true")) {
 							final AlertDialog dialoag = new AlertDialog.Builder(HomeActivity.this).create();
 							View inflate=getLayoutInflater().inflate(R.layout.dialoag,null);
 							dialoag.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -418,8 +418,8 @@ public class HomeActivity extends AppCompatActivity {
 							_rippleRoundStroke(ok, "#FF1C477F", "#FFFFFF", 15, 0, "#000000");
 							_rippleRoundStroke(cancel, "#FF1C477F", "#FFFFFF", 15, 0, "#000000");
 						
-							title.setText(mapp.get((int)(0)).get("text").toString());
-							msg.setText(mapp.get((int)(0)).get("text2").toString());
+							title.setText(mapp.get(0).get("text").toString());
+							msg.setText(mapp.get(0).get("text2").toString());
 							// ok opens NotfiActivity. cancel opens "link" when it is non-empty, and
 							// otherwise opens NotfiActivity with a toast.
 							ok.setText("لاحقا");
@@ -439,7 +439,7 @@ public class HomeActivity extends AppCompatActivity {
 								public void onClick(View _view) {
 									// An empty or missing "link" sends the user to NotfiActivity
 									// instead of to an external view.
-									if (mapp.get((int)(0)).get("link") == null || mapp.get((int)(0)).get("link").toString().equals("")) {
+									if (mapp.get(0).get("link") == null || mapp.get(0).get("link").toString().equals("")) {
 										notfi.setClass(getApplicationContext(), NotfiActivity.class);
 										startActivity(notfi);
 										SketchwareUtil.showMessage(getApplicationContext(), "لا يوجد تحديث في الوقت الحالي تصفح تطبيقات أخرى");
@@ -447,7 +447,7 @@ public class HomeActivity extends AppCompatActivity {
 									}
 									else {
 										in.setAction(Intent.ACTION_VIEW);
-										in.setData(Uri.parse(mapp.get((int)(0)).get("link").toString()));
+										in.setData(Uri.parse(mapp.get(0).get("link").toString()));
 										startActivity(in);
 										dialoag.dismiss();
 									}
@@ -466,7 +466,7 @@ public class HomeActivity extends AppCompatActivity {
 					if (save.getString("number", "").equals("2")) {
 						mapp = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 						Collections.reverse(mapp);
-						if (mapp.get((int)(0)).get("true1").toString().equals("true")) {
+						if (mapp.get(0).get("true1").toString().equals("true")) {
 							final AlertDialog dialoag = new AlertDialog.Builder(HomeActivity.this).create();
 							View inflate=getLayoutInflater().inflate(R.layout.dialoag,null);
 							dialoag.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -487,8 +487,8 @@ public class HomeActivity extends AppCompatActivity {
 							_rippleRoundStroke(ok, "#FF1C477F", "#FFFFFF", 15, 0, "#000000");
 							_rippleRoundStroke(cancel, "#FF1C477F", "#FFFFFF", 15, 0, "#000000");
 						
-							title.setText(mapp.get((int)(0)).get("text").toString());
-							msg.setText(mapp.get((int)(0)).get("text2").toString());
+							title.setText(mapp.get(0).get("text").toString());
+							msg.setText(mapp.get(0).get("text2").toString());
 							ok.setText("لاحقا");
 							cancel.setText("حسنا");
 						
@@ -504,7 +504,7 @@ public class HomeActivity extends AppCompatActivity {
 							cancel.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View _view) {
-									if (mapp.get((int)(0)).get("link") == null || mapp.get((int)(0)).get("link").toString().equals("")) {
+									if (mapp.get(0).get("link") == null || mapp.get(0).get("link").toString().equals("")) {
 										notfi.setClass(getApplicationContext(), NotfiActivity.class);
 										startActivity(notfi);
 										SketchwareUtil.showMessage(getApplicationContext(), "لا يوجد تحديث في الوقت الحالي تصفح تطبيقات أخرى");
@@ -512,7 +512,7 @@ public class HomeActivity extends AppCompatActivity {
 									}
 									else {
 										in.setAction(Intent.ACTION_VIEW);
-										in.setData(Uri.parse(mapp.get((int)(0)).get("link").toString()));
+										in.setData(Uri.parse(mapp.get(0).get("link").toString()));
 										startActivity(in);
 										dialoag.dismiss();
 									}
@@ -534,7 +534,7 @@ public class HomeActivity extends AppCompatActivity {
 						// fraction, for example "1" becomes "2".
 						incrase = Double.parseDouble(save.getString("number", ""));
 						incrase++;
-						save.edit().putString("number", String.valueOf((long)(incrase))).commit();
+						save.edit().putString("number", String.valueOf((long)incrase)).commit();
 					}
 				}
 				catch (Exception e) {
@@ -590,7 +590,7 @@ public class HomeActivity extends AppCompatActivity {
 							// The first run comes 3000 ms after the check, then one every 30 ms,
 							// and each run starts NoenternitActivity again until the connection
 							// returns.
-							_timer.scheduleAtFixedRate(timer, (int)(3000), (int)(30));
+							_timer.scheduleAtFixedRate(timer, 3000, 30);
 						}
 						else {
 							timer.cancel();
@@ -599,7 +599,7 @@ public class HomeActivity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.schedule(timer, (int)(2000));
+		_timer.schedule(timer, 2000);
 		_Banner_ads();
 		_interstitial_ads();
 		dialoag_req.startRequestNetwork("GET", "https://store.example/keyboard/get_dialoag.php", "", _dialoag_req_request_listener);
@@ -612,7 +612,7 @@ public class HomeActivity extends AppCompatActivity {
 		// the keyboard tab's colours. It also counts as a tab visit toward the interstitial
 		// counter.
 		button_1.performClick();
-		home_and_button.setElevation((float)30);
+		home_and_button.setElevation(30);
 	}
 	
 	/**
@@ -746,13 +746,13 @@ public class HomeActivity extends AppCompatActivity {
 							android.animation.ObjectAnimator scaleXD = new android.animation.ObjectAnimator();
 							scaleXD.setTarget(_view);
 							scaleXD.setPropertyName("scaleX");
-							scaleXD.setFloatValues((float)0.9d);
+							scaleXD.setFloatValues(0.9f);
 							scaleXD.setDuration((int)_animationDuration); 
 							scaleXD.start();
 							android.animation.ObjectAnimator scaleYD = new android.animation.ObjectAnimator();
 							scaleYD.setTarget(_view);
 							scaleYD.setPropertyName("scaleY");
-							scaleYD.setFloatValues((float)0.9d);
+							scaleYD.setFloatValues(0.9f);
 							scaleYD.setDuration((int)_animationDuration); 
 							scaleYD.start(); 
 							break;
@@ -761,13 +761,13 @@ public class HomeActivity extends AppCompatActivity {
 							android.animation.ObjectAnimator scaleXU = new android.animation.ObjectAnimator();
 							scaleXU.setTarget(_view);
 							scaleXU.setPropertyName("scaleX");
-							scaleXU.setFloatValues((float)1);
+							scaleXU.setFloatValues(1f);
 							scaleXU.setDuration((int)_animationDuration); 
 							scaleXU.start();
 							android.animation.ObjectAnimator scaleYU = new android.animation.ObjectAnimator();
 							scaleYU.setTarget(_view);
 							scaleYU.setPropertyName("scaleY");
-							scaleYU.setFloatValues((float)1);
+							scaleYU.setFloatValues(1f);
 							scaleYU.setDuration((int)_animationDuration); 
 							scaleYU.start(); 
 							break;
@@ -884,13 +884,13 @@ public class HomeActivity extends AppCompatActivity {
 		View inflate = getLayoutInflater().inflate(R.layout.exit, null);
 		ex.setContentView(inflate);
 		//Remove default white color background
-		((View)ex.getWindow().findViewById(R.id.design_bottom_sheet)).setBackgroundResource(android.R.color.transparent);
+		ex.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
 		
-		final TextView textview1 = (TextView) inflate.findViewById(R.id.t1);
-		final ImageView imageview1 = (ImageView) inflate.findViewById(R.id.i1);
-		final LinearLayout linear1 = (LinearLayout) inflate.findViewById(R.id.bg);
-		final LinearLayout linear2 = (LinearLayout) inflate.findViewById(R.id.b1);
-		final LinearLayout linear3 = (LinearLayout) inflate.findViewById(R.id.b2);
+		final TextView textview1 = inflate.findViewById(R.id.t1);
+		final ImageView imageview1 = inflate.findViewById(R.id.i1);
+		final LinearLayout linear1 = inflate.findViewById(R.id.bg);
+		final LinearLayout linear2 = inflate.findViewById(R.id.b1);
+		final LinearLayout linear3 = inflate.findViewById(R.id.b2);
 		_SX_CornerRadius_4(linear1, "#FFFFFF", "#FFFFFF", 0, 25, 25, 25, 25);
 		_SX_CornerRadius_4(linear2, "#FF1C477F", "#FF1C477F", 0, 25, 25, 25, 25);
 		_SX_CornerRadius_4(linear3, "#FFFFFF", "#FFFFFF", 0, 25, 25, 25, 25);
@@ -918,7 +918,7 @@ public class HomeActivity extends AppCompatActivity {
 		// Radii are truncated to whole pixels, and an 8 px elevation is always applied.
 		float i[]= new float[]{(int)_tl,(int)_tl,(int)_tr,(int)_tr,(int)_br,(int)_br,(int)_bl,(int)_bl};gd.setCornerRadii(i);
 		_view.setBackground(gd);
-		_view.setElevation((float)8);
+		_view.setElevation(8);
 	}
 	
 	

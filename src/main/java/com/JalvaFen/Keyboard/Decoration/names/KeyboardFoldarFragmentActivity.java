@@ -213,13 +213,13 @@ public class KeyboardFoldarFragmentActivity extends Fragment {
 										android.animation.ObjectAnimator x = new android.animation.ObjectAnimator();
 										x.setTarget(_view);
 										x.setPropertyName("scaleX");
-										x.setFloatValues((float)(0.9));
+										x.setFloatValues(0.9f);
 										x.setDuration((int)_animDuration);
 										x.start();
 										android.animation.ObjectAnimator y= new android.animation.ObjectAnimator();
 										y.setTarget(_view);
 										y.setPropertyName("scaleY");
-										y.setFloatValues((float)(0.9));
+										y.setFloatValues(0.9f);
 										y.setDuration((int)_animDuration);
 										y.start();
 										break;
@@ -228,13 +228,13 @@ public class KeyboardFoldarFragmentActivity extends Fragment {
 										android.animation.ObjectAnimator x= new android.animation.ObjectAnimator();
 										x.setTarget(_view);
 										x.setPropertyName("scaleX");
-										x.setFloatValues((float)(1));
+										x.setFloatValues(1f);
 										x.setDuration((int)_animDuration);
 										x.start();
 										android.animation.ObjectAnimator y= new android.animation.ObjectAnimator();
 										y.setTarget(_view);
 										y.setPropertyName("scaleY");
-										y.setFloatValues((float)(1));
+										y.setFloatValues(1f);
 										y.setDuration((int)_animDuration);
 										y.start();
 										break;
@@ -353,20 +353,20 @@ public class KeyboardFoldarFragmentActivity extends Fragment {
 			textview2.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), Typeface.NORMAL);
 			// Visibility is set both ways because a recycled cell may have been hidden for an
 			// earlier item.
-			if (listmap.get((int)_position).get("text").toString().equals("")) {
+			if (listmap.get(_position).get("text").toString().equals("")) {
 				textview2.setVisibility(View.GONE);
 			}
 			else {
 				textview2.setVisibility(View.VISIBLE);
-				textview2.setText(listmap.get((int)_position).get("text").toString());
+				textview2.setText(listmap.get(_position).get("text").toString());
 			}
-			if (listmap.get((int)_position).get("image").toString().equals("")) {
+			if (listmap.get(_position).get("image").toString().equals("")) {
 				imageview1.setVisibility(View.GONE);
 			}
 			else {
 				imageview1.setVisibility(View.VISIBLE);
 				Glide.with(getContext().getApplicationContext()).load(Uri.parse(
-						listmap.get((int)_position).get("image").toString())).into
+						listmap.get(_position).get("image").toString())).into
 				(imageview1);
 			}
 			imageview1.setOnClickListener(new View.OnClickListener() {
@@ -377,7 +377,7 @@ public class KeyboardFoldarFragmentActivity extends Fragment {
 					LayoutInflater inflater = getActivity().getLayoutInflater();
 					View bulid = inflater.inflate(R.layout.download, null);
 					dialog.setContentView(bulid);
-					(dialog.getWindow()).findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
+					dialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
 					
 					// The bottom sheet container was made transparent above so the rounded
 					// background of bg shows through.
@@ -398,8 +398,7 @@ public class KeyboardFoldarFragmentActivity extends Fragment {
 					
 					_ICC(iimm1, "#FFFFFF", "#FFFFFF");
 					_ICC(im2, "#FFFFFF", "#FFFFFF");
-					Glide.with((Context)
-							getContext().getApplicationContext()).load(Uri.parse(listmap.get((int)_position).get("image").toString())).into(edit);
+					Glide.with(getContext().getApplicationContext()).load(Uri.parse(listmap.get(_position).get("image").toString())).into(edit);
 					dialog.setCancelable(true);
 					dialog.show();
 					
@@ -410,12 +409,12 @@ public class KeyboardFoldarFragmentActivity extends Fragment {
 							// An empty value shows the message and opens nothing. The Intent is a
 							// shared field, and setData replaces whatever URI an earlier tap left
 							// on it.
-							if (listmap.get((int)_position).get("blogar").toString().equals("")) {
+							if (listmap.get(_position).get("blogar").toString().equals("")) {
 								SketchwareUtil.showMessage(getContext().getApplicationContext(), "لم يتم العثور الرابط حاول مرة اخرى");
 							}
 							else {
 								blogar.setAction(Intent.ACTION_VIEW);
-								blogar.setData(Uri.parse(listmap.get((int)_position).get("blogar").toString()));
+								blogar.setData(Uri.parse(listmap.get(_position).get("blogar").toString()));
 								startActivity(blogar);
 							}
 						}
@@ -427,13 +426,13 @@ public class KeyboardFoldarFragmentActivity extends Fragment {
 							dialog.dismiss();
 							// Same rule as the other button, using the "link" key and its own
 							// shared Intent.
-							if (listmap.get((int)_position).get("link").toString().equals("")) {
+							if (listmap.get(_position).get("link").toString().equals("")) {
 								
 								SketchwareUtil.showMessage(getContext().getApplicationContext(), "لم يتم العثور الرابط حاول مرة اخرى");
 							}
 							else {
 								i.setAction(Intent.ACTION_VIEW);
-								i.setData(Uri.parse(listmap.get((int)_position).get("link").toString()));
+								i.setData(Uri.parse(listmap.get(_position).get("link").toString()));
 								startActivity(i);
 							}
 						}

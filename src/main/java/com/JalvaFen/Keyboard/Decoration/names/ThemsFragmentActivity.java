@@ -352,7 +352,7 @@ public class ThemsFragmentActivity extends Fragment {
 		// visit counter. The ad has not started loading yet, so a startup tap that reaches a
 		// multiple of 6 shows the not-loaded message.
 		bt1.performClick();
-		linear2.setElevation((float)(20));
+		linear2.setElevation(20);
 		_GradientDrawable(linear3, 20, 1, 8, "#FFFFFF", "#EEEEEE", false, false, 300);
 		// The style argument 1 is Typeface.BOLD; the edit fields below use 0, Typeface.NORMAL.
 		textview7.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), 1);
@@ -591,15 +591,15 @@ public class ThemsFragmentActivity extends Fragment {
 			
 			// An empty "image" string hides the card. Otherwise Glide loads the URI with the
 			// application context.
-			if ((listmap.get((int)_position)).get("image").toString().equals("")) {
+			if (listmap.get(_position).get("image").toString().equals("")) {
 				cardview1.setVisibility(View.GONE);
 			}
 			else {
 				cardview1.setVisibility(View.VISIBLE);
-				Glide.with(getContext().getApplicationContext()).load(Uri.parse((listmap.get((int)_position)).get("image").toString())).into(imageview1);
+				Glide.with(getContext().getApplicationContext()).load(Uri.parse(listmap.get(_position).get("image").toString())).into(imageview1);
 			}
 			// An empty "link" hides the button, but the click listener is still attached.
-			if ((listmap.get((int)_position)).get("link").toString().equals("")) {
+			if (listmap.get(_position).get("link").toString().equals("")) {
 				linear_button2.setVisibility(View.GONE);
 			}
 			else {
@@ -612,15 +612,15 @@ public class ThemsFragmentActivity extends Fragment {
 					// The fragment-wide Intent i is reused, and each click overwrites its action
 					// and data.
 					i.setAction(Intent.ACTION_VIEW);
-					i.setData(Uri.parse((listmap.get((int)_position)).get("link").toString()));
+					i.setData(Uri.parse(listmap.get(_position).get("link").toString()));
 					startActivity(i);
 				}
 			});
 			// The card itself is transparent and flat, so the shape drawn by _shape gives the
 			// visible top-rounded black backing.
 			cardview1.setCardBackgroundColor(Color.TRANSPARENT);
-			_shape(25, 25, 0, 0, "#000000", "#000000", 00, cardview1);
-			cardview1.setCardElevation((int)0);
+			_shape(25, 25, 0, 0, "#000000", "#000000", 0, cardview1);
+			cardview1.setCardElevation(0);
 			_GradientDrawable(linear1, 20, 0, 20, "#FFFFFF", "#EEEEEE", false, false, 300);
 			
 			
@@ -673,16 +673,16 @@ public class ThemsFragmentActivity extends Fragment {
 			
 			// An empty "image2" string hides the card; otherwise the image loads as in the first
 			// list.
-			if ((listmap2.get((int)_position)).get("image2").toString().equals("")) {
+			if (listmap2.get(_position).get("image2").toString().equals("")) {
 				cardview1.setVisibility(View.GONE);
 			}
 			else {
 				cardview1.setVisibility(View.VISIBLE);
-				Glide.with(getContext().getApplicationContext()).load(Uri.parse((listmap2.get((int)_position)).get("image2").toString())).into(imageview1);
+				Glide.with(getContext().getApplicationContext()).load(Uri.parse(listmap2.get(_position).get("image2").toString())).into(imageview1);
 			}
 			// An empty "link2" hides the button, and its listener still opens the link through the
 			// shared Intent i.
-			if ((listmap2.get((int)_position)).get("link2").toString().equals("")) {
+			if (listmap2.get(_position).get("link2").toString().equals("")) {
 				linear_button2.setVisibility(View.GONE);
 			}
 			else {
@@ -693,13 +693,13 @@ public class ThemsFragmentActivity extends Fragment {
 				@Override
 				public void onClick(View _view) {
 					i.setAction(Intent.ACTION_VIEW);
-					i.setData(Uri.parse((listmap2.get((int)_position)).get("link2").toString()));
+					i.setData(Uri.parse(listmap2.get(_position).get("link2").toString()));
 					startActivity(i);
 				}
 			});
 			cardview1.setCardBackgroundColor(Color.TRANSPARENT);
-			_shape(25, 25, 0, 0, "#000000", "#000000", 00, cardview1);
-			cardview1.setCardElevation((int)0);
+			_shape(25, 25, 0, 0, "#000000", "#000000", 0, cardview1);
+			cardview1.setCardElevation(0);
 			_GradientDrawable(linear1, 20, 0, 20, "#FFFFFF", "#EEEEEE", false, false, 300);
 			
 			
