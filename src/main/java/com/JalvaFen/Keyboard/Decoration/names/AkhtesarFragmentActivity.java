@@ -418,9 +418,7 @@ public class AkhtesarFragmentActivity extends Fragment {
 			imageview2.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
-					Context context = getContext();
-					getContext().getApplicationContext();
-					((ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", textview1.getText().toString()));
+					((ClipboardManager)getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", textview1.getText().toString()));
 					SketchwareUtil.showMessage(getContext().getApplicationContext(), "تم النسخ");
 					
 					// إضافة منطق الإعلان البيني

@@ -286,8 +286,7 @@ public class DecorFragmentActivity extends Fragment {
         
         _get_rmouz_request_listener = new RequestNetwork.RequestListener() {
             @Override
-            public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-                final String _response = _param2;
+            public void onResponse(String _param1, String _response, HashMap<String, Object> _param3) {
                 // The body must be a JSON array of objects, and each object becomes a HashMap. Any
                 // other body leaves the grid empty.
                 // Reversing puts the last array element in the first grid cell.
@@ -375,8 +374,7 @@ public class DecorFragmentActivity extends Fragment {
             _view.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    int ev = event.getAction();
-                    switch (ev) {
+                    switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         
                         ObjectAnimator scaleX = new ObjectAnimator();

@@ -382,8 +382,7 @@ public class HomeActivity extends AppCompatActivity {
 		// one.
 		_dialoag_req_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _response = _param2;
+			public void onResponse(String _param1, String _response, HashMap<String, Object> _param3) {
 				try {
 				
 					if (save.getString("view", "").equals("")) {
@@ -814,8 +813,7 @@ public class HomeActivity extends AppCompatActivity {
 			if (_v instanceof ViewGroup) {
 				ViewGroup vvg = (ViewGroup) _v;
 				for (int i = 0; i < vvg.getChildCount(); i++) { 
-					View _imgv = vvg.getChildAt(i);
-					overrideFonts(_c, _imgv);
+					overrideFonts(_c, vvg.getChildAt(i));
 				}
 			} else if (_v instanceof TextView) {
 				(( TextView) _v).setTypeface(_fontTime);

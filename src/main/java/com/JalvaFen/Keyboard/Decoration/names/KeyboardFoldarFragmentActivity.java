@@ -158,7 +158,6 @@ public class KeyboardFoldarFragmentActivity extends Fragment {
 	 */
 	public void _Round(final View _view, final double _r) {
 		android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable();
-		android.graphics.drawable.ColorDrawable colorDrawable = new android.graphics.drawable.ColorDrawable();
 		GG.setColor(((android.graphics.drawable.ColorDrawable)_view.getBackground()).getColor());
 		GG.setCornerRadius((int)_r);
 		_view.setBackground(GG);

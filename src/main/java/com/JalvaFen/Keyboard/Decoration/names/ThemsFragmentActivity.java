@@ -285,8 +285,7 @@ public class ThemsFragmentActivity extends Fragment {
 		
 		_get_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _response = _param2;
+			public void onResponse(String _param1, String _response, HashMap<String, Object> _param3) {
 				// The response must be a JSON array of objects, or the list is left empty.
 				// Reversing puts the server's last entry at the top of the list.
 				try {
@@ -309,8 +308,7 @@ public class ThemsFragmentActivity extends Fragment {
 		
 		_get2_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _response = _param2;
+			public void onResponse(String _param1, String _response, HashMap<String, Object> _param3) {
 				try {
 					listmap2 = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 					Collections.reverse(listmap2);
@@ -392,20 +390,15 @@ public class ThemsFragmentActivity extends Fragment {
 	 * Builds a rectangle with separate corner radii, a fill and a border, and sets it as the
 	 * view's background. Both colour strings go through Color.parseColor.
 	 */
-	public void _shape(final double _ui1, final double _ui2, final double _ui3, final double _ui4, final String _color, final String _color1, final double _ui5, final View _view) {
-		final java.lang.Double _uiradius = _ui1;
-		final java.lang.Double _uiradius1 = _ui2;
-		final java.lang.Double _uiradius2 = _ui3;
-		final java.lang.Double _uiradius3 = _ui4;
-		final java.lang.Double _uistroke = _ui5;
+	public void _shape(final double _tl, final double _tr, final double _br, final double _bl, final String _color, final String _strokesColor, final double _stroke, final View _view) {
 		android.graphics.drawable.GradientDrawable shape = new android.graphics.drawable.GradientDrawable();
 		shape.setShape(GradientDrawable.RECTANGLE);
 		// The radii go in x,y pairs: top-left, top-right, bottom-right, bottom-left. _shape(25,
 		// 25, 0, 0, …) rounds only the top corners.
-		shape.setCornerRadii(new float[]{_uiradius.floatValue(), _uiradius.floatValue(), _uiradius1.floatValue(), _uiradius1.floatValue(), _uiradius2.floatValue(), _uiradius2.floatValue(), _uiradius3.floatValue(), _uiradius3.floatValue()});
+		shape.setCornerRadii(new float[]{(float)_tl, (float)_tl, (float)_tr, (float)_tr, (float)_br, (float)_br, (float)_bl, (float)_bl});
 		shape.setColor(android.graphics.Color.parseColor(_color)); // لون خلفية
 		// The stroke width is truncated to int, and a width of 0 draws no border.
-		shape.setStroke(_uistroke.intValue(), android.graphics.Color.parseColor(_color1)); // سمك ولون الحد
+		shape.setStroke((int)_stroke, android.graphics.Color.parseColor(_strokesColor)); // سمك ولون الحد
 		_view.setBackground(shape);
 	}
 	
