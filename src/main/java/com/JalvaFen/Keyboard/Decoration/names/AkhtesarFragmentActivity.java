@@ -173,8 +173,8 @@ public class AkhtesarFragmentActivity extends Fragment {
 		// styled as the selected tab.
 		bt2.performClick();
 		linear2.setElevation(10);
-		t2.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), 0);
-		t1.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), 0);
+		t2.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), Typeface.NORMAL);
+		t1.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), Typeface.NORMAL);
 		 _interstitial_ads();
 	}
 	
@@ -199,7 +199,7 @@ public class AkhtesarFragmentActivity extends Fragment {
 			gd.setColor(Color.parseColor(_d1));
 			gd.setCornerRadius((int)_radius);
 			gd.setStroke((int)_width, Color.parseColor(_d2));
-			if (android.os.Build.VERSION.SDK_INT >= 21) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 				_view.setElevation((int)_shadow);
 			}
 			android.content.res.ColorStateList clr = new android.content.res.ColorStateList(new int[][]{new int[]{}}, new int[]{Color.parseColor("#9e9e9e")});
@@ -213,7 +213,7 @@ public class AkhtesarFragmentActivity extends Fragment {
 			gd.setCornerRadius((int)_radius);
 			gd.setStroke((int)_width, Color.parseColor(_d2));
 			_view.setBackground(gd);
-			if (android.os.Build.VERSION.SDK_INT >= 21) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 				_view.setElevation((int)_shadow);
 			}
 		}
@@ -300,7 +300,7 @@ public class AkhtesarFragmentActivity extends Fragment {
 			
 			// This reads listmap directly rather than _data. Each response builds a new adapter
 			// from the newly assigned list, so the two refer to the same list.
-			textview1.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), 0);
+			textview1.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), Typeface.NORMAL);
 			if (listmap.get(_position).get("text").toString().equals("")) {
 				linear2.setVisibility(View.GONE);
 			}

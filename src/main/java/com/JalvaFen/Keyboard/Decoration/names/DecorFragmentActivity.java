@@ -322,11 +322,11 @@ public class DecorFragmentActivity extends Fragment {
         _ICC(imageview2, "#FFFFFF", "#FFFFFF");
         _ICC(imageview1, "#FFFFFF", "#FFFFFF");
         _ICC(imageview3, "#685268", "#685268");
-        textview5.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), 0);
-        textview6.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), 0);
-        textview4.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), 0);
-        t3.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), 0);
-        t2.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), 0);
+        textview5.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), Typeface.NORMAL);
+        textview6.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), Typeface.NORMAL);
+        textview4.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), Typeface.NORMAL);
+        t3.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), Typeface.NORMAL);
+        t2.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), Typeface.NORMAL);
     }
     
     @Override
@@ -349,7 +349,7 @@ public class DecorFragmentActivity extends Fragment {
             GG.setColor(Color.parseColor(_color));
             GG.setCornerRadius((int)_round);
             GG.setStroke((int)_strok, Color.parseColor(_color2));
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 _view.setElevation((int)_elevation);
                 
             }
@@ -366,7 +366,7 @@ public class DecorFragmentActivity extends Fragment {
             GG.setCornerRadius((int)_round);
             GG.setStroke((int)_strok, Color.parseColor(_color2));
             _view.setBackground(GG);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 _view.setElevation((int)_elevation);
             }
         }
@@ -529,8 +529,7 @@ public class DecorFragmentActivity extends Fragment {
                 textview1.setText(list_rmouz.get(_position).get("text").toString());
             }
             _GradientDrawable(linear2, 20, 0, 8, "#685268", "#EEEEEE", false, false, 300d);
-            // Style 1 applies bold to the loaded font, where the other labels use 0 for normal.
-            textview1.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), 1);
+            textview1.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), Typeface.BOLD);
             linear2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View _view) {

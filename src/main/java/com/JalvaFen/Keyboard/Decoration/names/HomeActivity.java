@@ -408,10 +408,10 @@ public class HomeActivity extends AppCompatActivity {
 							TextView ok = inflate.findViewById(R.id.ok);
 							TextView cancel = inflate.findViewById(R.id.cancel);
 						
-							title.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fo1.ttf"), 0);
-							msg.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fo1.ttf"), 0);
-							ok.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fo1.ttf"), 0);
-							cancel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fo1.ttf"), 0);
+							title.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fo1.ttf"), Typeface.NORMAL);
+							msg.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fo1.ttf"), Typeface.NORMAL);
+							ok.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fo1.ttf"), Typeface.NORMAL);
+							cancel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fo1.ttf"), Typeface.NORMAL);
 						
 							_rippleRoundStroke(bg, "#FFFFFF", "#FFFFFF", 15, 0, "#000000");
 							_rippleRoundStroke(ok, "#FF1C477F", "#FFFFFF", 15, 0, "#000000");
@@ -477,10 +477,10 @@ public class HomeActivity extends AppCompatActivity {
 							TextView ok = inflate.findViewById(R.id.ok);
 							TextView cancel = inflate.findViewById(R.id.cancel);
 						
-							title.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fo1.ttf"), 0);
-							msg.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fo1.ttf"), 0);
-							ok.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fo1.ttf"), 0);
-							cancel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fo1.ttf"), 0);
+							title.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fo1.ttf"), Typeface.NORMAL);
+							msg.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fo1.ttf"), Typeface.NORMAL);
+							ok.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fo1.ttf"), Typeface.NORMAL);
+							cancel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fo1.ttf"), Typeface.NORMAL);
 						
 							_rippleRoundStroke(bg, "#FFFFFF", "#FFFFFF", 15, 0, "#000000");
 							_rippleRoundStroke(ok, "#FF1C477F", "#FFFFFF", 15, 0, "#000000");
@@ -714,7 +714,7 @@ public class HomeActivity extends AppCompatActivity {
 			gradientDrawable.setColor(Color.parseColor(_color));
 			gradientDrawable.setCornerRadius((int)_radius);
 			gradientDrawable.setStroke((int)_stroke, Color.parseColor(_strokesColor));
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				_view.setElevation((int)_elevation);
 			} android.content.res.ColorStateList colorStateList = new android.content.res.ColorStateList(new int[][]{
 					new int[]{}
@@ -732,7 +732,7 @@ public class HomeActivity extends AppCompatActivity {
 			gradientDrawable.setCornerRadius((int)_radius);
 			gradientDrawable.setStroke((int)_stroke, Color.parseColor(_strokesColor));
 			_view.setBackground(gradientDrawable);
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				_view.setElevation((int)_elevation);
 			}
 		}

@@ -183,7 +183,7 @@ public class KeyboardFoldarFragmentActivity extends Fragment {
 			g.setColor(Color.parseColor(_fill));
 			g.setCornerRadius((int)_b);
 			g.setStroke((int)_stroke, Color.parseColor(_color));
-			if (android.os.Build.VERSION.SDK_INT >= 21) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 				_view.setElevation((int)_elevation);
 			}
 			android.content.res.ColorStateList rr = new android.content.res.ColorStateList(new int[][]{new int[]{}}, new int[]{Color.parseColor("#9e9e9e")});
@@ -197,7 +197,7 @@ public class KeyboardFoldarFragmentActivity extends Fragment {
 			g.setCornerRadius((int)_b);
 			g.setStroke((int)_stroke, Color.parseColor(_color));
 			_view.setBackground(g);
-			if (android.os.Build.VERSION.SDK_INT >= 21) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 				_view.setElevation((int)_elevation);
 			}
 			

@@ -137,7 +137,7 @@ public class ThemsFragmentActivity extends Fragment {
 		get = new RequestNetwork((Activity) getContext());
 		get2 = new RequestNetwork((Activity) getContext());
 		insert = new RequestNetwork((Activity) getContext());
-		MessagePrefs = getContext().getSharedPreferences("MessagePrefs", 0);
+		MessagePrefs = getContext().getSharedPreferences("MessagePrefs", Context.MODE_PRIVATE);
 		
 		bt3.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -352,24 +352,23 @@ public class ThemsFragmentActivity extends Fragment {
 		bt1.performClick();
 		linear2.setElevation(20);
 		_GradientDrawable(linear3, 20, 1, 8, "#FFFFFF", "#EEEEEE", false, false, 300);
-		// The style argument 1 is Typeface.BOLD; the edit fields below use 0, Typeface.NORMAL.
-		textview7.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), 1);
-		textview10.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), 1);
+		textview7.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), Typeface.BOLD);
+		textview10.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), Typeface.BOLD);
 		_GradientDrawable(linear5, 20, 2, 2, "#FFFFFF", "#034C65", false, false, 300);
 		_GradientDrawable(linear6, 20, 2, 2, "#FFFFFF", "#034C65", false, false, 300);
 		_GradientDrawable(linear7, 20, 2, 2, "#FFFFFF", "#034C65", false, false, 300);
 		_GradientDrawable(linear9, 20, 0, 2, "#034C65", "#034C65", false, false, 300);
 		_GradientDrawable(linear10, 20, 1, 5, "#FFFFFF", "#034C65", false, false, 300);
-		edittext1.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), 0);
-		edittext2.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), 0);
-		edittext3.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), 0);
-		t3.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), 1);
+		edittext1.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), Typeface.NORMAL);
+		edittext2.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), Typeface.NORMAL);
+		edittext3.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), Typeface.NORMAL);
+		t3.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), Typeface.BOLD);
 		
-		t2.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), 1);
+		t2.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), Typeface.BOLD);
 		
-		t1.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), 1);
+		t1.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), Typeface.BOLD);
 		
-		textview9.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), 1);
+		textview9.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), Typeface.BOLD);
 		
 		// The ad load starts last. Until onAdLoaded fires, mInterstitialAd stays null and every
 		// tab falls back to the message.
@@ -419,7 +418,7 @@ public class ThemsFragmentActivity extends Fragment {
 			shape.setColor(Color.parseColor(_color1));
 			shape.setCornerRadius((int)_radius);
 			shape.setStroke((int)_stroke, Color.parseColor(_color2));
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				_view.setElevation((int)_elevation);
 			}
 			// A single empty state set matches every state, so the ripple is always gray.
@@ -436,7 +435,7 @@ public class ThemsFragmentActivity extends Fragment {
 			shape.setCornerRadius((int)_radius);
 			shape.setStroke((int)_stroke, Color.parseColor(_color2));
 			_view.setBackground(shape);
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				_view.setElevation((int)_elevation);
 			}
 		}
@@ -618,7 +617,7 @@ public class ThemsFragmentActivity extends Fragment {
 			
 			
 			
-			textview1.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), 1);
+			textview1.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), Typeface.BOLD);
 			
 			return _view;
 		}
@@ -697,7 +696,7 @@ public class ThemsFragmentActivity extends Fragment {
 			
 			
 			
-			textview1.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), 1);
+			textview1.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/fo1.ttf"), Typeface.BOLD);
 			return _view;
 		}
 	}
