@@ -355,11 +355,11 @@ public class DecorFragmentActivity extends Fragment {
             }
             // A single empty state set matches every state, so the ripple is always gray
             // 0xFF9E9E9E over the shape.
-            android.content.res.ColorStateList les = new android.content.res.ColorStateList(new int[][]{new int[]{}}, new int[]{ 0xFF9E9E9E });
-            android.graphics.drawable.RippleDrawable r00a = new android.graphics.drawable.RippleDrawable(les, GG, null);
+            android.content.res.ColorStateList rippleColor = new android.content.res.ColorStateList(new int[][]{new int[]{}}, new int[]{ 0xFF9E9E9E });
+            android.graphics.drawable.RippleDrawable rippleDrawable = new android.graphics.drawable.RippleDrawable(rippleColor, GG, null);
             // Clicks are enabled because a ripple only plays on clickable views.
             _view.setClickable(true);
-            _view.setBackground(r00a);
+            _view.setBackground(rippleDrawable);
         }else {
             android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable();
             GG.setColor(Color.parseColor(_color));

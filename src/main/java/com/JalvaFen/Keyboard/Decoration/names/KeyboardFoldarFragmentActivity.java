@@ -51,9 +51,9 @@ public class KeyboardFoldarFragmentActivity extends Fragment {
 	private GridView gridview1;
 	
 	private RequestNetwork get;
-	private RequestNetwork netwofk;
+	private RequestNetwork network;
 	private RequestNetwork.RequestListener _get_request_listener;
-	private RequestNetwork.RequestListener _netwofk_request_listener;
+	private RequestNetwork.RequestListener _network_request_listener;
 	private TimerTask t;
 	private InterstitialAd mInterstitialAd;
 	
@@ -78,7 +78,7 @@ public class KeyboardFoldarFragmentActivity extends Fragment {
 		gridview1 = _view.findViewById(R.id.gridview1);
 		// The cast requires the host context to be an Activity.
 		get = new RequestNetwork((Activity) getContext());
-		netwofk = new RequestNetwork((Activity) getContext());
+		network = new RequestNetwork((Activity) getContext());
 		
 		_get_request_listener = new RequestNetwork.RequestListener() {
 			@Override
@@ -102,7 +102,7 @@ public class KeyboardFoldarFragmentActivity extends Fragment {
 			}
 		};
 		
-		_netwofk_request_listener = new RequestNetwork.RequestListener() {
+		_network_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 			}
