@@ -340,7 +340,7 @@ public class ThemsFragmentActivity extends Fragment {
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
 				// A send that did not reach the server does not start the 24-hour wait.
-				textview9.getContext().getSharedPreferences("MessagePrefs", Context.MODE_PRIVATE).edit().remove("lastMessageTime").apply();
+				MessagePrefs.edit().remove("lastMessageTime").apply();
 			}
 		};
 	}
